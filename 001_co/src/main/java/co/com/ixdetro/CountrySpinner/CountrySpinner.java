@@ -175,6 +175,7 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
     horizontalarra.addView(listView, tpr);
   } 
   
+  @SimpleFunction(description = "")
   public void DisplayDropdown() {
 
     // Opens the dropdown as if the spinner were tapped. Create must have run first so that
@@ -186,9 +187,9 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
   @SimpleProperty(category = PropertyCategory.BEHAVIOR,
       description = "")
   public void SelectionIndex(int index){
-      // The value goes to setSelection unchanged, so 0 selects the first row. Before Create has
-      // run it is only stored.
-      indexValue=index;
+      // Takes the 1-based row number that OnClick reports, so 1 selects the first row. Before
+      // Create has run it is only stored.
+      indexValue=index - 1;
       if(listView!=null){
          listView.setSelection(indexValue);
       }

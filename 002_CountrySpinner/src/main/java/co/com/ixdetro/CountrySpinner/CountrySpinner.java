@@ -182,6 +182,7 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
     /**
      * Opens the spinner popup. Create must run first, because listView is null until then.
      */
+    @SimpleFunction(description = "")
     public void DisplayDropdown()
     {
         listView.performClick();
@@ -192,7 +193,7 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
             description = "")
     public void SelectionIndex(int index)
     {
-        indexValue = index;
+        indexValue = index - 1;
         if(listView != null)
             listView.setSelection(indexValue);
     }

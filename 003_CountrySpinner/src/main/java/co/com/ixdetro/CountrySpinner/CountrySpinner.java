@@ -156,6 +156,7 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
     /**
      * Needs Create to have run first; listView is null until then.
      */
+    @SimpleFunction(description = "")
     public void DisplayDropdown() {
         listView.performClick();
     }
@@ -164,7 +165,7 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
 
     @SimpleProperty(description = "", category = PropertyCategory.BEHAVIOR)
     public void SelectionIndex(int index) {
-        indexValue = index;
+        indexValue = index - 1;
 
         if (listView != null) {
             listView.setSelection(indexValue);

@@ -165,6 +165,7 @@ public class SpinnerCustom extends AndroidNonvisibleComponent implements Compone
      * Opens the dropdown as if the spinner were tapped. Create must have run first so that
      * listView exists.
      */
+    @SimpleFunction(description = "")
     public void DisplayDropdown()
     {
         listView.performClick();   

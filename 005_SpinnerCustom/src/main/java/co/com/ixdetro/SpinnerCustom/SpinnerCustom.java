@@ -179,6 +179,7 @@ public class SpinnerCustom extends AndroidNonvisibleComponent implements Compone
     }
 
 
+    @SimpleFunction(description = "")
     public void DisplayDropdown() {
         // Opens the dropdown as if the spinner were tapped; Create must have run first, since
         // listView is set only there.
@@ -255,7 +256,7 @@ public class SpinnerCustom extends AndroidNonvisibleComponent implements Compone
         sizeCapitalLetter = fontSize;
     }
 
-    @DesignerProperty(defaultValue = Component.COLOR_BLACK, editorType = "color")
+    @DesignerProperty(defaultValue = Component.DEFAULT_VALUE_COLOR_BLACK, editorType = "color")
     @SimpleProperty(
             description = "")
     public void TextColor(final int color) {

@@ -1,0 +1,20 @@
+// Stand-in for the App Inventor runtime that loads an extension (not served here): only what this
+// project names.
+package com.google.appinventor.components.annotations;
+
+import com.google.appinventor.components.common.ComponentCategory;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface DesignerComponent {
+  ComponentCategory category();
+  String description() default "";
+  String iconName() default "";
+  boolean nonVisible() default false;
+  int version() default 1;
+}

@@ -1,0 +1,262 @@
+package co.com.ixdetro.CountrySpinner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.os.Looper;
+import android.util.TypedValue;
+import android.view.ViewGroup;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.appinventor.components.annotations.SimpleFunction;
+import com.google.appinventor.components.runtime.Component;
+import com.google.appinventor.components.runtime.EventDispatcher;
+import com.google.appinventor.components.runtime.Form;
+import com.google.appinventor.components.runtime.HorizontalArrangement;
+import com.google.appinventor.components.runtime.ReplForm;
+import com.google.appinventor.components.runtime.util.YailList;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import javax.imageio.ImageIO;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import stubs.robolectric.RealSetSelectionShadow;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RealSetSelectionShadow.class)
+public class CountrySpinnerTest {
+  /** A screen whose blocks handle CountrySpinner1.OnClick by noting it. */
+  public static class Screen extends Form {
+    final List<String> events = new ArrayList<String>();
+
+    @Override
+    public boolean dispatchEvent(Component component, String componentName, String eventName,
+        Object[] args) {
+      events.add(componentName + "." + eventName + " " + Arrays.toString(args));
+      return true;
+    }
+  }
+
+  private static final YailList IMAGES = new YailList("co.png", "pe.png", "ec.png");
+  private static final YailList TEXTS = new YailList("Colombia", "Peru", "Ecuador");
+
+  private Screen screen;
+  private HorizontalArrangement arrangement;
+  private CountrySpinner countrySpinner;
+
+  @Before
+  public void openAScreenWithACountrySpinner() {
+    screen = open(Screen.class);
+    arrangement = new HorizontalArrangement(screen);
+    countrySpinner = new CountrySpinner(screen);
+  }
+
+  private static <T extends Form> T open(Class<T> type) {
+    T form = Robolectric.buildActivity(type).setup().get();
+    EventDispatcher.registerEventForDelegation(form, "CountrySpinner1", "OnClick");
+    return form;
+  }
+
+  private Spinner spinner() {
+    return (Spinner) ((ViewGroup) arrangement.getView()).getChildAt(0);
+  }
+
+  private CountrySpinner.CustomAdapterView row(int position) {
+    return (CountrySpinner.CustomAdapterView) spinner().getAdapter().getView(position, null, spinner());
+  }
+
+  /** Lays the spinner out, as the screen shows it. */
+  private void createAndShow() {
+    countrySpinner.Create(arrangement, IMAGES, TEXTS);
+    idle();
+  }
+
+  private static ListPopupWindow dropdown() {
+    return shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow();
+  }
+
+  private static void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  @Test
+  public void createFillsTheArrangementWithOneRowPerImageAndText() {
+    ((ViewGroup) arrangement.getView()).addView(new TextView(screen));
+    countrySpinner.Create(arrangement, IMAGES, TEXTS);
+
+    assertEquals(1, ((ViewGroup) arrangement.getView()).getChildCount());
+    assertEquals(3, spinner().getCount());
+    CountrySpinner.CustomAdapterView row = row(1);
+    assertEquals("Peru", row.item1.getText().toString());
+    RelativeLayout.LayoutParams image = (RelativeLayout.LayoutParams) row.companyName.getLayoutParams();
+    assertEquals(RelativeLayout.TRUE, image.getRules()[RelativeLayout.ALIGN_PARENT_LEFT]);
+    assertSame(row.companyName.getParent(), row.item1.getParent());
+  }
+
+  @Test
+  public void choosingARowRaisesOnClickWithItsNumberImageAndText() {
+    createAndShow();
+    assertEquals(Arrays.asList("CountrySpinner1.OnClick [1, co.png, Colombia]"), screen.events);
+
+    countrySpinner.DisplayDropdown();
+    idle();
+    ListView list = dropdown().getListView();
+    list.performItemClick(list.getChildAt(1), 1, 1);
+    idle();
+    assertEquals(Arrays.asList("CountrySpinner1.OnClick [1, co.png, Colombia]",
+        "CountrySpinner1.OnClick [2, pe.png, Peru]"), screen.events);
+  }
+
+  @Test
+  public void selectionIndexSelectsTheRowThatOnClickNumbers() {
+    createAndShow();
+    countrySpinner.SelectionIndex(3);
+    idle();
+
+    assertEquals(2, spinner().getSelectedItemPosition());
+    assertEquals("CountrySpinner1.OnClick [3, ec.png, Ecuador]", screen.events.get(1));
+  }
+
+  @Test
+  public void selectionIndexBeforeCreateIsOnlyKept() {
+    countrySpinner.SelectionIndex(2);
+    idle();
+    assertTrue(screen.events.isEmpty());
+
+    createAndShow();
+    assertEquals(Arrays.asList("CountrySpinner1.OnClick [1, co.png, Colombia]"), screen.events);
+  }
+
+  @Test
+  public void createAgainReplacesTheSpinner() {
+    countrySpinner.Create(arrangement, IMAGES, TEXTS);
+    Spinner first = spinner();
+    countrySpinner.Create(arrangement, new YailList("br.png"), new YailList("Brasil"));
+
+    assertEquals(1, ((ViewGroup) arrangement.getView()).getChildCount());
+    assertNotSame(first, spinner());
+    assertEquals("Brasil", row(0).item1.getText().toString());
+  }
+
+  @Test
+  public void displayDropdownShowsTheRowsAndABlockCanCallIt() throws Exception {
+    createAndShow();
+    countrySpinner.DisplayDropdown();
+    idle();
+
+    assertTrue(dropdown().isShowing());
+    CountrySpinner.CustomAdapterView third = (CountrySpinner.CustomAdapterView) dropdown().getListView().getChildAt(2);
+    assertEquals("Ecuador", third.item1.getText().toString());
+    assertTrue(CountrySpinner.class.getMethod("DisplayDropdown").isAnnotationPresent(SimpleFunction.class));
+  }
+
+  @Test
+  public void appearancePropertiesShapeTheRowsBuiltAfterThem() {
+    countrySpinner.Create(arrangement, IMAGES, TEXTS);
+    CountrySpinner.CustomAdapterView before = row(0);
+    countrySpinner.HightView(40);
+    countrySpinner.WidthView(50);
+    countrySpinner.TextLeftMargin(20);
+    countrySpinner.ColorBackground(Color.YELLOW);
+    countrySpinner.TextSize(20);
+    countrySpinner.TextColor(Color.BLUE);
+    countrySpinner.FlagSize(1);
+    CountrySpinner.CustomAdapterView after = row(0);
+
+    int width = screen.getResources().getDisplayMetrics().widthPixels;
+    float density = screen.getResources().getDisplayMetrics().density;
+    assertEquals((int) (width * 0.8), before.getLayoutParams().width);
+    assertEquals(width / 2, after.getLayoutParams().width);
+    assertEquals((int) (40 * density), after.getLayoutParams().height);
+    assertEquals(Color.YELLOW, ((ColorDrawable) after.getBackground()).getColor());
+    assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20,
+        screen.getResources().getDisplayMetrics()), after.item1.getTextSize(), 0.01);
+    assertEquals(Color.BLUE, after.item1.getCurrentTextColor());
+    assertEquals((int) (20 * density),
+        ((RelativeLayout.LayoutParams) after.item1.getLayoutParams()).leftMargin);
+    assertEquals((int) (width * 0.3 - (int) (12 * density)), after.companyName.getLayoutParams().width);
+  }
+
+  @Test
+  public void anImageNameIsAnAssetAndAURLIsLoadedFromTheWeb() {
+    assertEquals("file:///android_asset/co.png", countrySpinner.getUri("co.png").toString());
+    assertEquals("https://example.com/co.png", countrySpinner.getUri("https://example.com/co.png").toString());
+
+    createAndShow();
+    ColorDrawable placeholder = (ColorDrawable) row(0).companyName.getDrawable();
+    assertEquals(Color.parseColor("#E8E8E8"), placeholder.getColor());
+  }
+
+  @Test
+  public void theCompanionReadsImagesAndFontsFromItsAssetsFolder() {
+    ReplForm repl = open(ReplForm.class);
+    arrangement = new HorizontalArrangement(repl);
+    countrySpinner = new CountrySpinner(repl);
+    assertEquals("file:///mnt/sdcard/AppInventor/assets/co.png", countrySpinner.getUri("co.png").toString());
+
+    countrySpinner.TextCustomFont("font.ttf");
+    countrySpinner.Create(arrangement, IMAGES, TEXTS);
+    Typeface typeface = row(0).item1.getTypeface();
+    assertTrue(typeface != null && typeface != Typeface.DEFAULT);
+  }
+
+  @Test
+  public void aFontThatCannotLoadGivesTheDefaultTypeface() {
+    countrySpinner.TextCustomFont("missing.ttf");
+    countrySpinner.Create(arrangement, IMAGES, TEXTS);
+    assertSame(Typeface.DEFAULT, row(0).item1.getTypeface());
+  }
+
+  @Test
+  public void glideLoadsAURLImageIntoTheRow() throws Exception {
+    BufferedImage flag = new BufferedImage(8, 4, BufferedImage.TYPE_INT_RGB);
+    ByteArrayOutputStream png = new ByteArrayOutputStream();
+    ImageIO.write(flag, "png", png);
+    final byte[] body = png.toByteArray();
+    HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    server.createContext("/flag.png", exchange -> {
+      exchange.getResponseHeaders().add("Content-Type", "image/png");
+      exchange.sendResponseHeaders(200, body.length);
+      try (OutputStream out = exchange.getResponseBody()) {
+        out.write(body);
+      }
+    });
+    server.start();
+    try {
+      String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/flag.png";
+      countrySpinner.Create(arrangement, new YailList(url), new YailList("Colombia"));
+      CountrySpinner.CustomAdapterView row = row(0);
+      for (int i = 0; i < 100 && !(row.companyName.getDrawable() instanceof TransitionDrawable); i++) {
+        idle();
+        Thread.sleep(50);
+      }
+      assertTrue(row.companyName.getDrawable() instanceof TransitionDrawable);
+    } finally {
+      server.stop(0);
+    }
+  }
+}
