@@ -53,9 +53,4 @@ public class ModuleMethod {
         throw new IllegalArgumentException(name + " takes at most 4 arguments");
     }
   }
-
-  @Override
-  public String toString() {
-    return "#<procedure " + name + ">";
-  }
 }

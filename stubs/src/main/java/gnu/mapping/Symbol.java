@@ -17,18 +17,7 @@ public final class Symbol {
   }
 
   public static Symbol valueOf(String name) {
-    Symbol symbol = symbols.get(name);
-    if (symbol == null) {
-      Symbol added = symbols.putIfAbsent(name, symbol = new Symbol(name));
-      if (added != null) {
-        symbol = added;
-      }
-    }
-    return symbol;
-  }
-
-  public String getName() {
-    return name;
+    return symbols.computeIfAbsent(name, Symbol::new);
   }
 
   @Override

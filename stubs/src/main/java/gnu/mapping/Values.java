@@ -8,9 +8,4 @@ public final class Values {
 
   private Values() {
   }
-
-  @Override
-  public String toString() {
-    return "";
-  }
 }

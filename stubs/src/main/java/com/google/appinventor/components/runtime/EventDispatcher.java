@@ -17,7 +17,7 @@ public final class EventDispatcher {
   private EventDispatcher() {
   }
 
-  public static synchronized void registerEventForDelegation(Form form, String componentName,
+  public static void registerEventForDelegation(Form form, String componentName,
       String eventName) {
     Map<String, Set<String>> events = registry.get(form);
     if (events == null) {
@@ -35,19 +35,13 @@ public final class EventDispatcher {
   /** Asks the component's form to dispatch the event for each name registered for it. */
   public static boolean dispatchEvent(Component component, String eventName, Object... args) {
     Form form = component.getDispatchDelegate();
-    Set<String> names;
-    synchronized (EventDispatcher.class) {
-      Map<String, Set<String>> events = registry.get(form);
-      Set<String> registered = events == null ? null : events.get(eventName);
-      if (registered == null) {
-        return false;
-      }
-      names = new LinkedHashSet<String>(registered);
-    }
+    Map<String, Set<String>> events = registry.get(form);
     boolean handled = false;
-    for (String componentName : names) {
-      if (form.dispatchEvent(component, componentName, eventName, args)) {
-        handled = true;
+    if (events != null && events.containsKey(eventName)) {
+      for (String componentName : events.get(eventName)) {
+        if (form.dispatchEvent(component, componentName, eventName, args)) {
+          handled = true;
+        }
       }
     }
     return handled;
