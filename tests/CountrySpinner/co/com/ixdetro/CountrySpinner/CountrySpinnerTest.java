@@ -120,15 +120,14 @@ public class CountrySpinnerTest {
   @Test
   public void choosingARowRaisesOnClickWithItsNumberImageAndText() {
     createAndShow();
-    assertEquals(Arrays.asList("CountrySpinner1.OnClick [1, co.png, Colombia]"), screen.events);
+    assertTrue(screen.events.isEmpty());
 
     countrySpinner.DisplayDropdown();
     idle();
     ListView list = dropdown().getListView();
     list.performItemClick(list.getChildAt(1), 1, 1);
     idle();
-    assertEquals(Arrays.asList("CountrySpinner1.OnClick [1, co.png, Colombia]",
-        "CountrySpinner1.OnClick [2, pe.png, Peru]"), screen.events);
+    assertEquals(Arrays.asList("CountrySpinner1.OnClick [2, pe.png, Peru]"), screen.events);
   }
 
   @Test
@@ -138,17 +137,17 @@ public class CountrySpinnerTest {
     idle();
 
     assertEquals(2, spinner().getSelectedItemPosition());
-    assertEquals("CountrySpinner1.OnClick [3, ec.png, Ecuador]", screen.events.get(1));
+    assertEquals(Arrays.asList("CountrySpinner1.OnClick [3, ec.png, Ecuador]"), screen.events);
   }
 
   @Test
-  public void selectionIndexBeforeCreateIsOnlyKept() {
+  public void selectionIndexBeforeCreateIsSelectedByCreate() {
     countrySpinner.SelectionIndex(2);
     idle();
-    assertTrue(screen.events.isEmpty());
-
     createAndShow();
-    assertEquals(Arrays.asList("CountrySpinner1.OnClick [1, co.png, Colombia]"), screen.events);
+
+    assertEquals(1, spinner().getSelectedItemPosition());
+    assertTrue(screen.events.isEmpty());
   }
 
   @Test

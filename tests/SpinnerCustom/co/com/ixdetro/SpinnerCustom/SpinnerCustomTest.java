@@ -120,15 +120,14 @@ public class SpinnerCustomTest {
   @Test
   public void choosingARowRaisesAfterSelectingWithItsNumberImageAndText() {
     createAndShow();
-    assertEquals(Arrays.asList("SpinnerCustom1.AfterSelecting [1, co.png, Colombia]"), screen.events);
+    assertTrue(screen.events.isEmpty());
 
     spinnerCustom.DisplayDropdown();
     idle();
     ListView list = dropdown().getListView();
     list.performItemClick(list.getChildAt(1), 1, 1);
     idle();
-    assertEquals(Arrays.asList("SpinnerCustom1.AfterSelecting [1, co.png, Colombia]",
-        "SpinnerCustom1.AfterSelecting [2, pe.png, Peru]"), screen.events);
+    assertEquals(Arrays.asList("SpinnerCustom1.AfterSelecting [2, pe.png, Peru]"), screen.events);
   }
 
   @Test
@@ -138,17 +137,17 @@ public class SpinnerCustomTest {
     idle();
 
     assertEquals(2, spinner().getSelectedItemPosition());
-    assertEquals("SpinnerCustom1.AfterSelecting [3, ec.png, Ecuador]", screen.events.get(1));
+    assertEquals(Arrays.asList("SpinnerCustom1.AfterSelecting [3, ec.png, Ecuador]"), screen.events);
   }
 
   @Test
-  public void selectionIndexBeforeCreateIsOnlyKept() {
+  public void selectionIndexBeforeCreateIsSelectedByCreate() {
     spinnerCustom.SelectionIndex(2);
     idle();
-    assertTrue(screen.events.isEmpty());
-
     createAndShow();
-    assertEquals(Arrays.asList("SpinnerCustom1.AfterSelecting [1, co.png, Colombia]"), screen.events);
+
+    assertEquals(1, spinner().getSelectedItemPosition());
+    assertTrue(screen.events.isEmpty());
   }
 
   @Test

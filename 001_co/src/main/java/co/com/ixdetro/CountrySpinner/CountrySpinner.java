@@ -86,7 +86,7 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
   private String measure = "";
   private int sizedpiView = 56; 
    
-  int indexValue=1;
+  int indexValue=0;
   private int textLeftMargin = 56;
   private float widthView = 80; 
   private Typeface fontCustom;
@@ -129,6 +129,7 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
     final String[] items1 = listText2.toStringArray();
 
     listView = new Spinner(context);
+    firstrun = true;
     
     rows = null;
     rows = new ArrayList<Row>(CompanyName.length);
@@ -150,15 +151,22 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
     adapter = new CustomAdapter(context, rows);
     adapter.setDropDownViewResource(android.R.layout.select_dialog_singlechoice);
     listView.setAdapter(adapter);
+    // A SelectionIndex set before Create selects its row in the new spinner.
+    listView.setSelection(indexValue);
 
     listView.setOnItemSelectedListener(
         new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // Spinner also reports its initial selection when it is first laid out, before
+                // any row is chosen: that call raises nothing.
+                if (firstrun) {
+                  firstrun = false;
+                  return;
+                }
                 listView.setSelection(position);
                 rows.get(position);
-                // Blocks see a 1-based index, so the first row is reported as 1. Spinner also
-                // reports its initial selection, so this can fire for the first row without a tap.
+                // Blocks see a 1-based index, so the first row is reported as 1.
                 OnClick(position+1, rows.get(position).getCompanyName(), rows.get(position).getItem1());
             }
 
@@ -188,7 +196,7 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
       description = "")
   public void SelectionIndex(int index){
       // Takes the 1-based row number that OnClick reports, so 1 selects the first row. Before
-      // Create has run it is only stored.
+      // Create has run it is stored, and Create selects it.
       indexValue=index - 1;
       if(listView!=null){
          listView.setSelection(indexValue);

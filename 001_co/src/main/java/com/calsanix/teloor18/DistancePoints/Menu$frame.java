@@ -974,7 +974,7 @@ public class Menu$frame extends ModuleBody
       ctx.pc = 1;
       return 0;
     case 12:
-      if ((arg1 instanceof Menu))
+      if ((arg1 instanceof Throwable))
       {
         ctx.value1 = arg1;
         ctx.proc = proc;
@@ -1037,7 +1037,7 @@ public class Menu$frame extends ModuleBody
     case 11:
       this.$main.sendError(arg1);
       return Values.empty;
-    // Only selector 12 reaches the call below. match1 accepts it only when arg1 is a Menu.
+    // Only selector 12 reaches the call below. match1 accepts it only when arg1 is a Throwable.
     case 12:
     }
     this.$main.processException(arg1);
@@ -1282,17 +1282,17 @@ public class Menu$frame extends ModuleBody
     }
     // Each check runs after the earlier values have been written to ctx. On a rejection those
     // earlier fields keep the new values, and only a return of 0 means ctx is ready for the call.
-    if (!(arg1 instanceof Menu))
+    if (!(arg1 instanceof Component))
       return -786431;
     ctx.value1 = arg1;
     // The codes -786431 through -786428 mark a failure at the first through fourth argument.
-    if (!(arg2 instanceof Component))
+    if (!(arg2 instanceof String))
       return -786430;
     ctx.value2 = arg2;
     if (!(arg3 instanceof String))
       return -786429;
     ctx.value3 = arg3;
-    if (!(arg4 instanceof String))
+    if (!(arg4 instanceof Object[]))
       return -786428;
     ctx.value4 = arg4;
     ctx.proc = proc;

@@ -105,8 +105,7 @@ public class MenuTest {
     dropdown.performItemClick(dropdown.getChildAt(1), 1, 1);
     idle();
 
-    assertEquals(Arrays.asList("Menu$Initialize", "CountrySpinner1$OnClick 1 co.png Colombia",
-        "CountrySpinner1$OnClick 2 pe.png Peru"), menu.calls);
+    assertEquals(Arrays.asList("Menu$Initialize", "CountrySpinner1$OnClick 2 pe.png Peru"), menu.calls);
   }
 
   @Test
@@ -174,20 +173,26 @@ public class MenuTest {
     Menu menu = open();
     Menu$frame frame = frameOf(menu);
     ModuleMethod dispatch = new ModuleMethod(frame, 13, "dispatchEvent", 4);
+    ModuleMethod processException = new ModuleMethod(frame, 12, "process-exception", 1);
     CallContext ctx = new CallContext();
+    Object[] args = new Object[0];
 
     assertEquals(-786431, frame.match1(new ModuleMethod(frame, 3, "lookup", 1), "x", ctx));
+    assertEquals(-786431, frame.match1(processException, menu, ctx));
     assertNull(ctx.proc);
-    assertEquals(-786431, frame.match4(dispatch, "menu", menu, "a", "b", ctx));
-    assertEquals(-786430, frame.match4(dispatch, menu, "component", "a", "b", ctx));
-    assertEquals(-786429, frame.match4(dispatch, menu, menu, 3, "b", ctx));
-    assertEquals(-786428, frame.match4(dispatch, menu, menu, "a", 4, ctx));
+    assertEquals(-786431, frame.match4(dispatch, "menu", "Menu", "a", args, ctx));
+    assertEquals(-786430, frame.match4(dispatch, menu, menu, "a", args, ctx));
+    assertEquals(-786429, frame.match4(dispatch, menu, "Menu", 3, args, ctx));
+    assertEquals(-786428, frame.match4(dispatch, menu, "Menu", "a", "b", ctx));
     assertNull(ctx.proc);
-    assertEquals(0, frame.match4(dispatch, menu, menu, "a", "b", ctx));
+    assertEquals(0, frame.match4(dispatch, menu, "Menu", "a", args, ctx));
     assertSame(dispatch, ctx.proc);
     assertEquals(4, ctx.pc);
-    assertEquals(Arrays.asList(menu, menu, "a", "b"),
+    assertEquals(Arrays.asList(menu, "Menu", "a", args),
         Arrays.asList(ctx.value1, ctx.value2, ctx.value3, ctx.value4));
+    Exception failure = new IllegalStateException("Oops");
+    assertEquals(0, frame.match1(processException, failure, ctx));
+    assertSame(failure, ctx.value1);
     ModuleMethod onClick = new ModuleMethod(frame, 160, "CountrySpinner1$OnClick", 3);
     assertEquals(0, frame.match3(onClick, 1, "co.png", "Colombia", ctx));
     assertEquals(Arrays.asList(onClick, 3, 1, "co.png", "Colombia"),

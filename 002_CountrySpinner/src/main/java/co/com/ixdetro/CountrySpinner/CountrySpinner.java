@@ -79,7 +79,7 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
     private boolean firstrun = true;
     private String measure = "";
     private int sizedpiView = 56;
-    int indexValue = 1;
+    int indexValue = 0;
     private int textLeftMargin = 56;
     private float widthView = 80;
     private int colorBackground = 0x00000000;
@@ -126,6 +126,7 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
         String[] items1 = listText2.toStringArray();
 
         listView = new Spinner(context);
+        firstrun = true;
 
 
         rows = null;
@@ -148,10 +149,18 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
         adapter = new CustomAdapter(context, rows);
         adapter.setDropDownViewResource(android.R.layout.select_dialog_singlechoice);
         listView.setAdapter(adapter);
+        // A SelectionIndex set before Create selects its row in the new spinner.
+        listView.setSelection(indexValue);
 
        listView.setOnItemSelectedListener(new android.widget.AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // The spinner's initial selection, reported when it is first laid out, is no
+                // choice: it raises nothing.
+                if (firstrun) {
+                    firstrun = false;
+                    return;
+                }
                 listView.setSelection(position);
                 Row fila = rows.get(position);
 

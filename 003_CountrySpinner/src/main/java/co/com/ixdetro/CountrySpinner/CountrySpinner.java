@@ -67,6 +67,7 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
     private List<Row> rows;
     private Spinner listView;
     private CustomAdapter adapter;
+    private boolean firstrun = true;
     private int sizedpiView = 56;
     private int colorBackground = 0;
     private float widthViewPorcent = 80;
@@ -110,6 +111,7 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
         String[] items1 = listText2.toStringArray();
 
         listView = new Spinner(context);
+        firstrun = true;
 
         rows = null;
         rows = new ArrayList<Row>(CompanyName.length);
@@ -130,12 +132,18 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
         adapter.setDropDownViewResource(android.R.layout.select_dialog_singlechoice);
 
         listView.setAdapter(adapter);
+        // A SelectionIndex set before Create selects its row in the new spinner.
+        listView.setSelection(indexValue);
         listView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             // Android also calls this for the spinner's initial selection when it is first laid
-            // out, so OnClick can fire once without a tap. Positions are reported to OnClick
-            // counting from 1, e.g. the first row gives 1.
+            // out; that call raises no OnClick, as no row was tapped. Positions are reported to
+            // OnClick counting from 1, e.g. the first row gives 1.
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                if (firstrun) {
+                    firstrun = false;
+                    return;
+                }
                 listView.setSelection(position);
                 Row row = rows.get(position);
                 OnClick(position + 1, rows.get(position).getCompanyName(), rows.get(position).getItem1());
@@ -161,7 +169,7 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
         listView.performClick();
     }
 
-    int indexValue = 1;
+    int indexValue = 0;
 
     @SimpleProperty(description = "", category = PropertyCategory.BEHAVIOR)
     public void SelectionIndex(int index) {

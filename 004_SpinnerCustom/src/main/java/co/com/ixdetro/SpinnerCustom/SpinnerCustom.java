@@ -115,6 +115,7 @@ public class SpinnerCustom extends AndroidNonvisibleComponent implements Compone
         String[] items1 = listText2.toStringArray();
 
         listView = new Spinner(context);
+        firstrun = true;
         rows = null;
         rows = new ArrayList<Row>(CompanyName.length);
         Row row = null;
@@ -135,10 +136,17 @@ public class SpinnerCustom extends AndroidNonvisibleComponent implements Compone
         adapter.setDropDownViewResource(android.R.layout.select_dialog_singlechoice);
 
         listView.setAdapter(adapter);
+        // A SelectionIndex set before Create selects its row in the new spinner.
+        listView.setSelection(indexValue);
         listView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, final int position, long id) {
-
+                // The spinner's initial selection, reported when it is first laid out, is no
+                // choice: it raises nothing.
+                if (firstrun) {
+                    firstrun = false;
+                    return;
+                }
                 listView.setSelection(position);
                 Row row = rows.get(position);
                 // The event reports a 1-based index, the same convention SelectionIndex takes.

@@ -127,6 +127,7 @@ public class SpinnerCustom extends AndroidNonvisibleComponent implements Compone
         final String[] items1 = listText2.toStringArray();
 
         listView = new Spinner(context);
+        firstrun = true;
 
         rows = null;
 
@@ -151,10 +152,18 @@ public class SpinnerCustom extends AndroidNonvisibleComponent implements Compone
         adapter.setDropDownViewResource(android.R.layout.select_dialog_singlechoice);
 
         listView.setAdapter(adapter);
+        // A SelectionIndex set before Create selects its row in the new spinner.
+        listView.setSelection(indexValue);
 
         listView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // The spinner's initial selection, reported when it is first laid out, is no
+                // choice: it raises nothing.
+                if (firstrun) {
+                    firstrun = false;
+                    return;
+                }
                 listView.setSelection(position);
                 rows.get(position);
                 // The index sent to blocks is 1-based (position + 1), the same convention
@@ -200,7 +209,7 @@ public class SpinnerCustom extends AndroidNonvisibleComponent implements Compone
             description = "")
     public void SelectionIndex(final int index) {
         // Converts the 1-based block index to the spinner's 0-based position. Before Create the
-        // list view is null, so only indexValue is stored.
+        // list view is null, so indexValue is stored for Create to select.
         indexValue = index - 1;
 
         if (listView != null)
