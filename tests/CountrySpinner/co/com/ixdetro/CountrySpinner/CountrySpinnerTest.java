@@ -162,6 +162,20 @@ public class CountrySpinnerTest {
   }
 
   @Test
+  public void createAgainWithFewerRowsThanTheSelectedOneShowsItsFirstRow() {
+    createAndShow();
+    countrySpinner.SelectionIndex(3);
+    idle();
+    screen.events.clear();
+    countrySpinner.Create(arrangement, new YailList("br.png"), new YailList("Brasil"));
+    idle();
+
+    assertEquals(0, spinner().getSelectedItemPosition());
+    assertEquals("Brasil", ((CountrySpinner.CustomAdapterView) spinner().getSelectedView()).item1.getText().toString());
+    assertTrue(screen.events.isEmpty());
+  }
+
+  @Test
   public void displayDropdownShowsTheRowsAndABlockCanCallIt() throws Exception {
     createAndShow();
     countrySpinner.DisplayDropdown();

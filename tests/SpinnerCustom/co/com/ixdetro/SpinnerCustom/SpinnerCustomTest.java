@@ -162,6 +162,20 @@ public class SpinnerCustomTest {
   }
 
   @Test
+  public void createAgainWithFewerRowsThanTheSelectedOneShowsItsFirstRow() {
+    createAndShow();
+    spinnerCustom.SelectionIndex(3);
+    idle();
+    screen.events.clear();
+    spinnerCustom.Create(arrangement, new YailList("br.png"), new YailList("Brasil"));
+    idle();
+
+    assertEquals(0, spinner().getSelectedItemPosition());
+    assertEquals("Brasil", ((SpinnerCustom.CustomAdapterView) spinner().getSelectedView()).item1.getText().toString());
+    assertTrue(screen.events.isEmpty());
+  }
+
+  @Test
   public void displayDropdownShowsTheRowsAndABlockCanCallIt() throws Exception {
     createAndShow();
     spinnerCustom.DisplayDropdown();

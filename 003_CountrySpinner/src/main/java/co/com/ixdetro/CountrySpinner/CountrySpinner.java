@@ -132,8 +132,10 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
         adapter.setDropDownViewResource(android.R.layout.select_dialog_singlechoice);
 
         listView.setAdapter(adapter);
-        // A SelectionIndex set before Create selects its row in the new spinner.
-        listView.setSelection(indexValue);
+        // A SelectionIndex set before Create selects its row in the new spinner when the new list
+        // has it; otherwise the new spinner shows its first row.
+        if (indexValue < rows.size())
+            listView.setSelection(indexValue);
         listView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             // Android also calls this for the spinner's initial selection when it is first laid
             // out; that call raises no OnClick, as no row was tapped. Positions are reported to

@@ -152,8 +152,10 @@ public class SpinnerCustom extends AndroidNonvisibleComponent implements Compone
         adapter.setDropDownViewResource(android.R.layout.select_dialog_singlechoice);
 
         listView.setAdapter(adapter);
-        // A SelectionIndex set before Create selects its row in the new spinner.
-        listView.setSelection(indexValue);
+        // A SelectionIndex set before Create selects its row in the new spinner when the new list
+        // has it; otherwise the new spinner shows its first row.
+        if (indexValue < rows.size())
+            listView.setSelection(indexValue);
 
         listView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
