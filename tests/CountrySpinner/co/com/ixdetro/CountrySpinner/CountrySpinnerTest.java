@@ -111,10 +111,10 @@ public class CountrySpinnerTest {
     assertEquals(1, ((ViewGroup) arrangement.getView()).getChildCount());
     assertEquals(3, spinner().getCount());
     CountrySpinner.CustomAdapterView row = row(1);
-    assertEquals("Peru", row.item1.getText().toString());
-    RelativeLayout.LayoutParams image = (RelativeLayout.LayoutParams) row.companyName.getLayoutParams();
+    assertEquals("Peru", row.label.getText().toString());
+    RelativeLayout.LayoutParams image = (RelativeLayout.LayoutParams) row.image.getLayoutParams();
     assertEquals(RelativeLayout.TRUE, image.getRules()[RelativeLayout.ALIGN_PARENT_LEFT]);
-    assertSame(row.companyName.getParent(), row.item1.getParent());
+    assertSame(row.image.getParent(), row.label.getParent());
   }
 
   @Test
@@ -158,7 +158,7 @@ public class CountrySpinnerTest {
 
     assertEquals(1, ((ViewGroup) arrangement.getView()).getChildCount());
     assertNotSame(first, spinner());
-    assertEquals("Brasil", row(0).item1.getText().toString());
+    assertEquals("Brasil", row(0).label.getText().toString());
   }
 
   @Test
@@ -171,7 +171,7 @@ public class CountrySpinnerTest {
     idle();
 
     assertEquals(0, spinner().getSelectedItemPosition());
-    assertEquals("Brasil", ((CountrySpinner.CustomAdapterView) spinner().getSelectedView()).item1.getText().toString());
+    assertEquals("Brasil", ((CountrySpinner.CustomAdapterView) spinner().getSelectedView()).label.getText().toString());
     assertTrue(screen.events.isEmpty());
   }
 
@@ -183,7 +183,7 @@ public class CountrySpinnerTest {
 
     assertTrue(dropdown().isShowing());
     CountrySpinner.CustomAdapterView third = (CountrySpinner.CustomAdapterView) dropdown().getListView().getChildAt(2);
-    assertEquals("Ecuador", third.item1.getText().toString());
+    assertEquals("Ecuador", third.label.getText().toString());
     assertTrue(CountrySpinner.class.getMethod("DisplayDropdown").isAnnotationPresent(SimpleFunction.class));
   }
 
@@ -207,11 +207,11 @@ public class CountrySpinnerTest {
     assertEquals((int) (40 * density), after.getLayoutParams().height);
     assertEquals(Color.YELLOW, ((ColorDrawable) after.getBackground()).getColor());
     assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20,
-        screen.getResources().getDisplayMetrics()), after.item1.getTextSize(), 0.01);
-    assertEquals(Color.BLUE, after.item1.getCurrentTextColor());
+        screen.getResources().getDisplayMetrics()), after.label.getTextSize(), 0.01);
+    assertEquals(Color.BLUE, after.label.getCurrentTextColor());
     assertEquals((int) (20 * density),
-        ((RelativeLayout.LayoutParams) after.item1.getLayoutParams()).leftMargin);
-    assertEquals((int) (width * 0.3 - (int) (12 * density)), after.companyName.getLayoutParams().width);
+        ((RelativeLayout.LayoutParams) after.label.getLayoutParams()).leftMargin);
+    assertEquals((int) (width * 0.3 - (int) (12 * density)), after.image.getLayoutParams().width);
   }
 
   @Test
@@ -220,7 +220,7 @@ public class CountrySpinnerTest {
     assertEquals("https://example.com/co.png", countrySpinner.getUri("https://example.com/co.png").toString());
 
     createAndShow();
-    ColorDrawable placeholder = (ColorDrawable) row(0).companyName.getDrawable();
+    ColorDrawable placeholder = (ColorDrawable) row(0).image.getDrawable();
     assertEquals(Color.parseColor("#E8E8E8"), placeholder.getColor());
   }
 
@@ -233,7 +233,7 @@ public class CountrySpinnerTest {
 
     countrySpinner.TextCustomFont("font.ttf");
     countrySpinner.Create(arrangement, IMAGES, TEXTS);
-    Typeface typeface = row(0).item1.getTypeface();
+    Typeface typeface = row(0).label.getTypeface();
     assertTrue(typeface != null && typeface != Typeface.DEFAULT);
   }
 
@@ -241,7 +241,7 @@ public class CountrySpinnerTest {
   public void aFontThatCannotLoadGivesTheDefaultTypeface() {
     countrySpinner.TextCustomFont("missing.ttf");
     countrySpinner.Create(arrangement, IMAGES, TEXTS);
-    assertSame(Typeface.DEFAULT, row(0).item1.getTypeface());
+    assertSame(Typeface.DEFAULT, row(0).label.getTypeface());
   }
 
   @Test
@@ -263,11 +263,11 @@ public class CountrySpinnerTest {
       String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/flag.png";
       countrySpinner.Create(arrangement, new YailList(url), new YailList("Colombia"));
       CountrySpinner.CustomAdapterView row = row(0);
-      for (int i = 0; i < 100 && !(row.companyName.getDrawable() instanceof TransitionDrawable); i++) {
+      for (int i = 0; i < 100 && !(row.image.getDrawable() instanceof TransitionDrawable); i++) {
         idle();
         Thread.sleep(50);
       }
-      assertTrue(row.companyName.getDrawable() instanceof TransitionDrawable);
+      assertTrue(row.image.getDrawable() instanceof TransitionDrawable);
     } finally {
       server.stop(0);
     }

@@ -125,22 +125,22 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
   @SimpleFunction(description = "") 
   public void Create(HorizontalArrangement input, YailList listText1, YailList listText2) {
 
-    final String[] CompanyName = listText1.toStringArray();
-    final String[] items1 = listText2.toStringArray();
+    final String[] images = listText1.toStringArray();
+    final String[] labels = listText2.toStringArray();
 
     listView = new Spinner(context);
     firstrun = true;
     
     rows = null;
-    rows = new ArrayList<Row>(CompanyName.length);
+    rows = new ArrayList<Row>(images.length);
 
-    for (int i = 0; i < CompanyName.length; i++) {
+    for (int i = 0; i < images.length; i++) {
       
       Row row = new Row();
-      row.setCompanyName(CompanyName[i]);
+      row.setImage(images[i]);
       // listText2 must have at least as many entries as listText1, or this index runs past its
       // end. Extra entries in listText2 are ignored.
-      row.setItem1(items1[i]);
+      row.setLabel(labels[i]);
       // ID and initial position both hold the zero-based index in the input lists.
       row.setID(i);
       row.setPositionInit(i);
@@ -169,7 +169,7 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
                 listView.setSelection(position);
                 rows.get(position);
                 // Blocks see a 1-based index, so the first row is reported as 1.
-                OnClick(position+1, rows.get(position).getCompanyName(), rows.get(position).getItem1());
+                OnClick(position+1, rows.get(position).getImage(), rows.get(position).getLabel());
             }
 
             @Override
@@ -292,25 +292,25 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
 /****************************************************************************************/
   
   public class Row {
-    private String CompanyName;
-    private String item1;
+    private String image;
+    private String label;
     private int id;
     private int positionInit;	
     
-    public String getCompanyName() {
-      return CompanyName;
+    public String getImage() {
+      return image;
     }
  
-    public void setCompanyName(String CompanyName) {
-      this.CompanyName = CompanyName;
+    public void setImage(String image) {
+      this.image = image;
     }
  
-    public String getItem1() {
-      return item1;
+    public String getLabel() {
+      return label;
     }
  
-    public void setItem1(String value) {
-      this.item1 = value;
+    public void setLabel(String value) {
+      this.label = value;
     }
  
     public void setID(int value) {
@@ -375,17 +375,17 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
   class CustomAdapterView extends RelativeLayout {
     public  GradientDrawable shape;
     public RoundCornerLayout framelayoutRound;
-    public ImageView companyName = null;
-    public TextView item1 = null;
+    public ImageView image = null;
+    public TextView label = null;
     public  RelativeLayout contenedor;
     /**
      * Field initializers run before the constructor body, each time a row view is built, so they
      * pick up the property values current at that moment. With a 1080 px wide screen, density 2
      * and FlagSize 0.5, the flag is (324 - 24) * 0.5 = 150 px wide.
      */
-    RelativeLayout.LayoutParams layoutParams_companyName =
+    RelativeLayout.LayoutParams layoutParamsImage =
       new RelativeLayout.LayoutParams((int)((width*0.3-(getPixels(12)))*(sizeCapitalLetter)), -2);
-    RelativeLayout.LayoutParams layoutParamst_item1 =
+    RelativeLayout.LayoutParams layoutParamsLabel =
       new RelativeLayout.LayoutParams(-2, -2);
 
     public CustomAdapterView(Context context) {
@@ -412,28 +412,28 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
 
       this.setLayoutParams(layoutParam);
 
-      this.companyName = new ImageView(context);
-      this.layoutParams_companyName.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-      this.layoutParams_companyName.addRule(RelativeLayout.CENTER_IN_PARENT , -1);
-      this.layoutParams_companyName.setMargins
+      this.image = new ImageView(context);
+      this.layoutParamsImage.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+      this.layoutParamsImage.addRule(RelativeLayout.CENTER_IN_PARENT , -1);
+      this.layoutParamsImage.setMargins
         (getPixels(6), getPixels(6), getPixels(6), getPixels(6));
-      this.companyName.setLayoutParams(layoutParams_companyName);
+      this.image.setLayoutParams(layoutParamsImage);
 
 
-      this.item1 = new TextView(context);
-      this.item1.setTextSize(sizeAddress);
-      this.item1.setTextColor(colorAddress);
-      this.item1.setGravity(Gravity.LEFT);
-      this.item1.setTypeface(fontCustom);
-      this.layoutParamst_item1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-      this.layoutParamst_item1.addRule(RelativeLayout.CENTER_IN_PARENT , -1);
-      this.layoutParamst_item1.setMargins(getPixels(textLeftMargin), getPixels(0), getPixels(0), getPixels(0));
-      this.item1.setLayoutParams(layoutParamst_item1);
+      this.label = new TextView(context);
+      this.label.setTextSize(sizeAddress);
+      this.label.setTextColor(colorAddress);
+      this.label.setGravity(Gravity.LEFT);
+      this.label.setTypeface(fontCustom);
+      this.layoutParamsLabel.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+      this.layoutParamsLabel.addRule(RelativeLayout.CENTER_IN_PARENT , -1);
+      this.layoutParamsLabel.setMargins(getPixels(textLeftMargin), getPixels(0), getPixels(0), getPixels(0));
+      this.label.setLayoutParams(layoutParamsLabel);
 
 
       this.addView(contenedor, layoutParamContenedor); 
-      this.contenedor.addView(companyName);
-      this.contenedor.addView(item1);
+      this.contenedor.addView(image);
+      this.contenedor.addView(label);
     }
   }
 
@@ -461,27 +461,27 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
       if(convertView == null){
       final CustomAdapterView v = new CustomAdapterView(context); 
 
-      v.item1.setText(row.getItem1());
+      v.label.setText(row.getLabel());
       
       // The placeholder gray shows until Glide finishes loading. It stays if the source cannot be
       // loaded.
       Glide.with(context)
-        .load(getUri(row.getCompanyName()))
+        .load(getUri(row.getImage()))
         .placeholder(new ColorDrawable(Color.parseColor("#E8E8E8")))
         .diskCacheStrategy(DiskCacheStrategy.ALL)
         .skipMemoryCache(false)
-        .into(v.companyName); 
+        .into(v.image); 
       
         convertView = v;
       }else{
-        ((CustomAdapterView) convertView).item1.setText(row.getItem1());
+        ((CustomAdapterView) convertView).label.setText(row.getLabel());
       
       Glide.with(context)
-        .load(getUri(row.getCompanyName()))
+        .load(getUri(row.getImage()))
         .placeholder(new ColorDrawable(Color.parseColor("#E8E8E8")))
         .diskCacheStrategy(DiskCacheStrategy.ALL)
         .skipMemoryCache(false)
-        .into(((CustomAdapterView) convertView).companyName);
+        .into(((CustomAdapterView) convertView).image);
       }
       return convertView;
     }
@@ -492,23 +492,23 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
       if(convertView == null){
       final CustomAdapterView v = new CustomAdapterView(context); 
 
-      v.item1.setText(row.getItem1());
+      v.label.setText(row.getLabel());
       Glide.with(context)
-        .load(getUri(row.getCompanyName()))
+        .load(getUri(row.getImage()))
         .placeholder(new ColorDrawable(Color.parseColor("#E8E8E8")))
         .diskCacheStrategy(DiskCacheStrategy.ALL)
         .skipMemoryCache(false)
-        .into(v.companyName); 
+        .into(v.image); 
       
         convertView = v;
       }else{
-      ((CustomAdapterView) convertView).item1.setText(row.getItem1());
+      ((CustomAdapterView) convertView).label.setText(row.getLabel());
       Glide.with(context)
-        .load(getUri(row.getCompanyName()))
+        .load(getUri(row.getImage()))
         .placeholder(new ColorDrawable(Color.parseColor("#E8E8E8")))
         .diskCacheStrategy(DiskCacheStrategy.ALL)
         .skipMemoryCache(false)
-        .into(((CustomAdapterView) convertView).companyName);
+        .into(((CustomAdapterView) convertView).image);
       }        
       return convertView;
     }

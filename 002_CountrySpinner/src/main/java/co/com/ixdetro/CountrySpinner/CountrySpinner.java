@@ -122,23 +122,23 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
                       )
     {
 
-        String[] CompanyName = listText1.toStringArray();
-        String[] items1 = listText2.toStringArray();
+        String[] images = listText1.toStringArray();
+        String[] labels = listText2.toStringArray();
 
         listView = new Spinner(context);
         firstrun = true;
 
 
         rows = null;
-        rows = new ArrayList<Row>(CompanyName.length);
+        rows = new ArrayList<Row>(images.length);
 
-        for (int i = 0; i < CompanyName.length; i++) {
+        for (int i = 0; i < images.length; i++) {
 
             Row row = new Row();
-            row.setCompanyName(CompanyName[i]);
+            row.setImage(images[i]);
             // listText2 needs at least as many entries as listText1, or this throws
             // ArrayIndexOutOfBoundsException. Extra entries in listText2 are ignored.
-            row.setItem1(items1[i]);
+            row.setLabel(labels[i]);
             // Both ID and starting position are the 0-based list index.
             row.setID(i);
             row.setPositionInit(i);
@@ -169,7 +169,7 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
 
                 // Reports a 1-based index, so the first row arrives as 1. The image source is
                 // passed as the url argument.
-                OnClick(position+1, rows.get(position).getCompanyName(), rows.get(position).getItem1());
+                OnClick(position+1, rows.get(position).getImage(), rows.get(position).getLabel());
 
 
                 }
@@ -292,30 +292,29 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
 
     public class Row {
         /**
-         * Holds the image source, either a web address or an asset name, rather than a name to
-         * display.
+         * The image source, either a web address or an asset name.
          */
-        private String CompanyName;
+        private String image;
         /**
          * Label text shown beside the image.
          */
-        private String item1;
+        private String label;
         private int positionInit;
     
         private int id;
 
-        public String getCompanyName() {
-            return CompanyName;
+        public String getImage() {
+            return image;
         }
     
-        public void setCompanyName(String CompanyName) {
-            this.CompanyName = CompanyName;
+        public void setImage(String image) {
+            this.image = image;
         }
 
-        public String getItem1(){ return item1; }
+        public String getLabel(){ return label; }
 
-        public void setItem1(String value){
-            item1 = value;
+        public void setLabel(String value){
+            label = value;
         }
 
 
@@ -360,28 +359,28 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
             if (convertView == null) {
   
                 CustomAdapterView v = new CustomAdapterView(context);
-                v.item1.setText(row.getItem1());
+                v.label.setText(row.getLabel());
                 // A light gray placeholder fills the image until Glide finishes loading. Both
                 // memory and disk caching stay on, so reopening the list does not refetch the
                 // images.
                 Glide
                         .with( context )
-                        .load( getUri(row.getCompanyName()))
+                        .load( getUri(row.getImage()))
                         .placeholder( new ColorDrawable( Color.parseColor("#E8E8E8") ))
                         .diskCacheStrategy( DiskCacheStrategy.ALL )
                         .skipMemoryCache( false )
-                        .into(v.companyName);
+                        .into(v.image);
                 convertView = v;
                 
             } else {
-                ((CustomAdapterView) convertView).item1.setText(row.getItem1());
+                ((CustomAdapterView) convertView).label.setText(row.getLabel());
                 Glide
                         .with( context )
-                        .load( getUri(row.getCompanyName()))
+                        .load( getUri(row.getImage()))
                         .placeholder( new ColorDrawable( Color.parseColor("#E8E8E8") ))
                         .diskCacheStrategy( DiskCacheStrategy.ALL )
                         .skipMemoryCache( false )
-                        .into(((CustomAdapterView) convertView).companyName);
+                        .into(((CustomAdapterView) convertView).image);
              }
             
             return convertView;            
@@ -400,26 +399,26 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
             if (convertView == null) {
 
                 CustomAdapterView v = new CustomAdapterView(context);
-                v.item1.setText(row.getItem1());
+                v.label.setText(row.getLabel());
                 Glide
                         .with( context )
-                        .load( getUri(row.getCompanyName()))
+                        .load( getUri(row.getImage()))
                         .placeholder( new ColorDrawable( Color.parseColor("#E8E8E8") ))
                         .diskCacheStrategy( DiskCacheStrategy.ALL )
                         .skipMemoryCache( false )
-                        .into(v.companyName);
+                        .into(v.image);
                 convertView = v;
             
                         
             } else {
-                ((CustomAdapterView) convertView).item1.setText(row.getItem1());
+                ((CustomAdapterView) convertView).label.setText(row.getLabel());
                 Glide
                         .with( context )
-                        .load( getUri(row.getCompanyName()))
+                        .load( getUri(row.getImage()))
                         .placeholder( new ColorDrawable( Color.parseColor("#E8E8E8") ))
                         .diskCacheStrategy( DiskCacheStrategy.ALL )
                         .skipMemoryCache( false )
-                        .into(((CustomAdapterView) convertView).companyName);
+                        .into(((CustomAdapterView) convertView).image);
 
             }
 
@@ -431,8 +430,8 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
     }
     
     class CustomAdapterView extends RelativeLayout {
-        public ImageView companyName = null;
-        public TextView item1 = null;
+        public ImageView image = null;
+        public TextView label = null;
 
         public RelativeLayout contenedor;
         public RoundCornerLayout framelayoutRound;
@@ -442,8 +441,8 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
          * reads width, density and FlagSize as they stand when the row view is built. Example:
          * 1080 px wide, density 3, FlagSize 0.5 gives (324 - 36) * 0.5 = 144 px.
          */
-        RelativeLayout.LayoutParams layoutParams_companyName = new RelativeLayout.LayoutParams((int)((width*.30 - getPixels(12)) * sizeCapitalLetter), ViewGroup.LayoutParams.WRAP_CONTENT);
-        RelativeLayout.LayoutParams layoutParamst_item1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+        RelativeLayout.LayoutParams layoutParamsImage = new RelativeLayout.LayoutParams((int)((width*.30 - getPixels(12)) * sizeCapitalLetter), ViewGroup.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams layoutParamsLabel = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
         /**
@@ -465,28 +464,28 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
             setBackgroundColor(colorBackground);
             setLayoutParams(layoutParam);
                     /////////////////////////////////Imagen del logotipo/////////////////////////////////////////
-            companyName = new ImageView(context);
+            image = new ImageView(context);
 
-            layoutParams_companyName.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            layoutParams_companyName.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-            layoutParams_companyName.setMargins(getPixels(6), getPixels(6), getPixels(6), getPixels(6));
-            companyName.setLayoutParams(layoutParams_companyName);
+            layoutParamsImage.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            layoutParamsImage.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            layoutParamsImage.setMargins(getPixels(6), getPixels(6), getPixels(6), getPixels(6));
+            image.setLayoutParams(layoutParamsImage);
 
                      /////////////////////////////////Direccion########################################
-            item1 = new TextView(context);
-            item1.setTextSize(sizeAddress);
-            item1.setTextColor(colorAddress);
-            item1.setGravity(Gravity.LEFT);
-            item1.setTypeface(fontCustom);
+            label = new TextView(context);
+            label.setTextSize(sizeAddress);
+            label.setTextColor(colorAddress);
+            label.setGravity(Gravity.LEFT);
+            label.setTypeface(fontCustom);
 
-            layoutParamst_item1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            layoutParamst_item1.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-            layoutParamst_item1.setMargins(getPixels(textLeftMargin), getPixels(0), getPixels(0), getPixels(0));
-            item1.setLayoutParams(layoutParamst_item1);
+            layoutParamsLabel.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            layoutParamsLabel.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            layoutParamsLabel.setMargins(getPixels(textLeftMargin), getPixels(0), getPixels(0), getPixels(0));
+            label.setLayoutParams(layoutParamsLabel);
 
             addView(contenedor, layoutParamContenedor);
-            contenedor.addView(companyName);
-            contenedor.addView(item1);
+            contenedor.addView(image);
+            contenedor.addView(label);
         }
     }
     

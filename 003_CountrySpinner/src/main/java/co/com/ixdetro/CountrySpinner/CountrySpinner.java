@@ -101,26 +101,26 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
     /**
      * Builds a new Spinner and replaces everything inside the given arrangement with it, so
      * calling Create again discards the previous spinner. listText1 holds each row's image source
-     * and listText2 its label; listText2 needs at least as many entries as listText1, or items1[i]
+     * and listText2 its label; listText2 needs at least as many entries as listText1, or labels[i]
      * throws.
      */
     @SimpleFunction(description = "")
     public void Create(final HorizontalArrangement input, final YailList listText1, final YailList listText2) {
 
-        String[] CompanyName = listText1.toStringArray();
-        String[] items1 = listText2.toStringArray();
+        String[] images = listText1.toStringArray();
+        String[] labels = listText2.toStringArray();
 
         listView = new Spinner(context);
         firstrun = true;
 
         rows = null;
-        rows = new ArrayList<Row>(CompanyName.length);
+        rows = new ArrayList<Row>(images.length);
         Row row = null;
 
-        for (int i = 0; i < CompanyName.length; i++) {
+        for (int i = 0; i < images.length; i++) {
             row = new Row();
-            row.setCompanyName(CompanyName[i]);
-            row.setItem1(items1[i]);
+            row.setImage(images[i]);
+            row.setLabel(labels[i]);
             row.setID(i);
             row.setPositionInit(i);
 
@@ -148,7 +148,7 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
                 }
                 listView.setSelection(position);
                 Row row = rows.get(position);
-                OnClick(position + 1, rows.get(position).getCompanyName(), rows.get(position).getItem1());
+                OnClick(position + 1, rows.get(position).getImage(), rows.get(position).getLabel());
             }
 
             public void onNothingSelected(AdapterView<?> arg0) {
@@ -264,13 +264,13 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
 
     class CustomAdapterView extends RelativeLayout {
 
-        public ImageView companyName = null;
-        public TextView item1 = null;
+        public ImageView image = null;
+        public TextView label = null;
         public RelativeLayout contenedor;
         public RoundCornerLayout framelayoutRound;
         public GradientDrawable shape;
-        RelativeLayout.LayoutParams layoutParams_companyName;
-        RelativeLayout.LayoutParams layoutParamst_item1;
+        RelativeLayout.LayoutParams layoutParamsImage;
+        RelativeLayout.LayoutParams layoutParamsLabel;
 
 
         /**
@@ -282,8 +282,8 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
 
             // Flag width in pixels scales with the screen and FlagSize. For example, a 1080 px
             // screen at density 2 with FlagSize 0.5 gives (324 - 24) * 0.5 = 150 px.
-            layoutParams_companyName = new RelativeLayout.LayoutParams((int) ((screenWidth * 0.3 - getPixels(12)) * sizeCapitalLetter), ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParamst_item1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParamsImage = new RelativeLayout.LayoutParams((int) ((screenWidth * 0.3 - getPixels(12)) * sizeCapitalLetter), ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParamsLabel = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 
             setGravity(Gravity.CENTER_VERTICAL);
@@ -301,31 +301,31 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
 
             this.setLayoutParams(layoutParam);
 
-            companyName = new ImageView(context);
+            image = new ImageView(context);
 
-            layoutParams_companyName.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            layoutParamsImage.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             // Both children are pinned left and centred. The label is pushed right by
             // textLeftMargin dp so it clears the flag instead of overlapping it.
-            layoutParams_companyName.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-            layoutParams_companyName.setMargins(getPixels(6), getPixels(6), getPixels(6), getPixels(6));
+            layoutParamsImage.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            layoutParamsImage.setMargins(getPixels(6), getPixels(6), getPixels(6), getPixels(6));
 
-            companyName.setLayoutParams(layoutParams_companyName);
+            image.setLayoutParams(layoutParamsImage);
 
 
-            item1 = new TextView(context);
-            item1.setTextSize(sizeAddress);
-            item1.setTextColor(colorAddress);
-            item1.setGravity(Gravity.LEFT);
-            item1.setTypeface(fontCustom);
-            layoutParamst_item1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            layoutParamst_item1.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-            layoutParamst_item1.setMargins(getPixels(textLeftMargin), getPixels(0), getPixels(0), getPixels(0));
+            label = new TextView(context);
+            label.setTextSize(sizeAddress);
+            label.setTextColor(colorAddress);
+            label.setGravity(Gravity.LEFT);
+            label.setTypeface(fontCustom);
+            layoutParamsLabel.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            layoutParamsLabel.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            layoutParamsLabel.setMargins(getPixels(textLeftMargin), getPixels(0), getPixels(0), getPixels(0));
 
-            item1.setLayoutParams(layoutParamst_item1);
+            label.setLayoutParams(layoutParamsLabel);
 
             addView(contenedor, layoutParamContenedor);
-            contenedor.addView(companyName);
-            contenedor.addView(item1);
+            contenedor.addView(image);
+            contenedor.addView(label);
 
         }
 
@@ -334,29 +334,29 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
 
 
     /**
-     * One spinner entry. CompanyName is the image source passed to getUri, and item1 is the label
-     * text. Create sets both id and positionInit to the row's index counting from 0.
+     * One spinner entry: its image source, passed to getUri, and its label text. Create sets both
+     * id and positionInit to the row's index counting from 0.
      */
     public class Row {
-        private String CompanyName;
-        private String item1;
+        private String image;
+        private String label;
         private int id;
         private int positionInit;
 
-        public String getCompanyName() {
-            return CompanyName;
+        public String getImage() {
+            return image;
         }
 
-        public void setCompanyName(String CompanyName) {
-            this.CompanyName = CompanyName;
+        public void setImage(String image) {
+            this.image = image;
         }
 
-        public String getItem1() {
-            return item1;
+        public String getLabel() {
+            return label;
         }
 
-        public void setItem1(String value) {
-            this.item1 = value;
+        public void setLabel(String value) {
+            this.label = value;
         }
 
         public void setID(int value) {
@@ -445,23 +445,23 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
             Row row = objects.get(position);
             if (convertView == null) {
                 CustomAdapterView v = new CustomAdapterView(context);
-                v.item1.setText(row.getItem1());
+                v.label.setText(row.getLabel());
                 // The grey placeholder shows until Glide finishes loading. DiskCacheStrategy.ALL
                 // caches both the source and the resized image, so scrolling back does not
                 // refetch.
-                Glide.with(context).load(getUri(row.getCompanyName()))
+                Glide.with(context).load(getUri(row.getImage()))
                         .placeholder(new ColorDrawable(Color.parseColor("#E8E8E8")))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .skipMemoryCache(false)
-                        .into(v.companyName);
+                        .into(v.image);
                 convertView = v;
             } else {
-                ((CustomAdapterView) convertView).item1.setText(row.getItem1());
-                Glide.with(context).load(getUri(row.getCompanyName()))
+                ((CustomAdapterView) convertView).label.setText(row.getLabel());
+                Glide.with(context).load(getUri(row.getImage()))
                         .placeholder(new ColorDrawable(Color.parseColor("#E8E8E8")))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .skipMemoryCache(false)
-                        .into(((CustomAdapterView) convertView).companyName);
+                        .into(((CustomAdapterView) convertView).image);
 
 
             }
@@ -474,20 +474,20 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
             Row row = objects.get(position);
             if (convertView == null) {
                 CustomAdapterView v = new CustomAdapterView(context);
-                v.item1.setText(row.getItem1());
-                Glide.with(context).load(getUri(row.getCompanyName()))
+                v.label.setText(row.getLabel());
+                Glide.with(context).load(getUri(row.getImage()))
                         .placeholder(new ColorDrawable(Color.parseColor("#E8E8E8")))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .skipMemoryCache(false)
-                        .into(v.companyName);
+                        .into(v.image);
                 convertView = v;
             } else {
-                ((CustomAdapterView) convertView).item1.setText(row.getItem1());
-                Glide.with(context).load(getUri(row.getCompanyName()))
+                ((CustomAdapterView) convertView).label.setText(row.getLabel());
+                Glide.with(context).load(getUri(row.getImage()))
                         .placeholder(new ColorDrawable(Color.parseColor("#E8E8E8")))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .skipMemoryCache(false)
-                        .into(((CustomAdapterView) convertView).companyName);
+                        .into(((CustomAdapterView) convertView).image);
 
             }
 

@@ -111,20 +111,20 @@ public class SpinnerCustom extends AndroidNonvisibleComponent implements Compone
 
     @SimpleFunction(description = "")
     public void Create(final HorizontalArrangement input, YailList listImages, YailList listText2) {
-        String[] CompanyName = listImages.toStringArray();
-        String[] items1 = listText2.toStringArray();
+        String[] images = listImages.toStringArray();
+        String[] labels = listText2.toStringArray();
 
         listView = new Spinner(context);
         firstrun = true;
         rows = null;
-        rows = new ArrayList<Row>(CompanyName.length);
+        rows = new ArrayList<Row>(images.length);
         Row row = null;
         // Entries are paired by index. listText2 must have at least as many entries as listImages,
         // and any extra entries in listText2 are left out.
-        for (int i = 0; i < CompanyName.length; i++) {
+        for (int i = 0; i < images.length; i++) {
             row = new Row();
-            row.setCompanyName(CompanyName[i]);
-            row.setItem1(items1[i]);
+            row.setImage(images[i]);
+            row.setLabel(labels[i]);
             row.setID(i);
             row.setPositionInit(i);
 
@@ -152,7 +152,7 @@ public class SpinnerCustom extends AndroidNonvisibleComponent implements Compone
                 listView.setSelection(position);
                 Row row = rows.get(position);
                 // The event reports a 1-based index, the same convention SelectionIndex takes.
-                AfterSelecting(position + 1, rows.get(position).getCompanyName(), rows.get(position).getItem1());
+                AfterSelecting(position + 1, rows.get(position).getImage(), rows.get(position).getLabel());
 
             }
 
@@ -255,15 +255,15 @@ public class SpinnerCustom extends AndroidNonvisibleComponent implements Compone
     int colorAddress = 0xFF000000;
 
     class CustomAdapterView extends RelativeLayout {
-        public ImageView companyName = null;
-        public TextView item1 = null;
+        public ImageView image = null;
+        public TextView label = null;
         /**
          * Evaluated when each row view is built, using the screen width and FlagSize at that
          * moment. With a 1080 px wide screen at density 2 and FlagSize 0.5: (324 - 24) * 0.5 = 150
          * px wide image.
          */
-        RelativeLayout.LayoutParams layoutParams_companyName = new RelativeLayout.LayoutParams((int)(((width*0.3)-getPixels(12))*sizeCapitalLetter), LayoutParams.WRAP_CONTENT);
-        RelativeLayout.LayoutParams layoutParamst_item1 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams layoutParamsImage = new RelativeLayout.LayoutParams((int)(((width*0.3)-getPixels(12))*sizeCapitalLetter), LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams layoutParamsLabel = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         public GradientDrawable shape;
         public RelativeLayout contenedor;
         public RoundCornerLayout framelayoutRound;
@@ -289,32 +289,32 @@ public class SpinnerCustom extends AndroidNonvisibleComponent implements Compone
             setLayoutParams(layoutParam);
             setBackgroundColor(Color.TRANSPARENT);
 
-            companyName = new ImageView(context);
-            layoutParams_companyName.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            image = new ImageView(context);
+            layoutParamsImage.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             // -1 is RelativeLayout.TRUE, the value that switches this rule on.
-            layoutParams_companyName.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            layoutParamsImage.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
 
-            layoutParams_companyName.setMargins(getPixels(6), getPixels(6), getPixels(6), getPixels(6));
-
-
-            companyName.setLayoutParams(layoutParams_companyName);
+            layoutParamsImage.setMargins(getPixels(6), getPixels(6), getPixels(6), getPixels(6));
 
 
-            item1 = new TextView(context);
-            item1.setTextSize(sizeAddress);
-            item1.setTextColor(colorAddress);
-            item1.setGravity(Gravity.LEFT);
-            item1.setTypeface(fontCustom);
-            layoutParamst_item1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            layoutParamst_item1.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            image.setLayoutParams(layoutParamsImage);
+
+
+            label = new TextView(context);
+            label.setTextSize(sizeAddress);
+            label.setTextColor(colorAddress);
+            label.setGravity(Gravity.LEFT);
+            label.setTypeface(fontCustom);
+            layoutParamsLabel.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            layoutParamsLabel.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
             // The left margin is in dp and moves the text clear of the image, which sits in the
             // same container.
-            layoutParamst_item1.setMargins(getPixels(textLeftMargin), getPixels(0), getPixels(0), getPixels(0));
-            item1.setLayoutParams(layoutParamst_item1);
+            layoutParamsLabel.setMargins(getPixels(textLeftMargin), getPixels(0), getPixels(0), getPixels(0));
+            label.setLayoutParams(layoutParamsLabel);
 
             addView(contenedor, layoutParamContenedor);
-            contenedor.addView(companyName);
-            contenedor.addView(item1);
+            contenedor.addView(image);
+            contenedor.addView(label);
 
         }
 
@@ -334,10 +334,10 @@ public class SpinnerCustom extends AndroidNonvisibleComponent implements Compone
         @Override
         public View getDropDownView(int position, View convertView, ViewGroup parent) {
             Row row = objects.get(position);
-            final Uri uri_resource = getUri(row.getCompanyName());
+            final Uri uri_resource = getUri(row.getImage());
             if (convertView == null) {
                 CustomAdapterView v = new CustomAdapterView(context);
-                v.item1.setText(row.getItem1());
+                v.label.setText(row.getLabel());
 
                 // The grey placeholder shows until the image arrives. Images are cached both on
                 // disk and in memory.
@@ -346,11 +346,11 @@ public class SpinnerCustom extends AndroidNonvisibleComponent implements Compone
                         .placeholder(new ColorDrawable(Color.parseColor("#E8E8E8")))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .skipMemoryCache(false)
-                        .into(v.companyName);
+                        .into(v.image);
 
                 convertView = v;
             } else {
-                ((CustomAdapterView) convertView).item1.setText(row.getItem1());
+                ((CustomAdapterView) convertView).label.setText(row.getLabel());
 
                 // Loading into a reused ImageView replaces the image request previously tied to
                 // it, so a recycled row does not end up showing its earlier image.
@@ -359,7 +359,7 @@ public class SpinnerCustom extends AndroidNonvisibleComponent implements Compone
                         .placeholder(new ColorDrawable(Color.parseColor("#E8E8E8")))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .skipMemoryCache(false)
-                        .into(((CustomAdapterView) convertView).companyName);
+                        .into(((CustomAdapterView) convertView).image);
             }
 
             return convertView;
@@ -369,22 +369,22 @@ public class SpinnerCustom extends AndroidNonvisibleComponent implements Compone
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             Row row = objects.get(position);
-            final Uri uri_resource = getUri(row.getCompanyName());
+            final Uri uri_resource = getUri(row.getImage());
             if (convertView == null) {
                 CustomAdapterView v = new CustomAdapterView(context);
-                v.item1.setText(row.getItem1());
+                v.label.setText(row.getLabel());
 
                 Glide.with(context)
                         .load(uri_resource)
                         .placeholder(new ColorDrawable(Color.parseColor("#E8E8E8")))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .skipMemoryCache(false)
-                        .into(v.companyName);
+                        .into(v.image);
 
                 convertView = v;
 
             } else {
-                ((CustomAdapterView) convertView).item1.setText(row.getItem1());
+                ((CustomAdapterView) convertView).label.setText(row.getLabel());
 
 
                 Glide.with(context)
@@ -392,7 +392,7 @@ public class SpinnerCustom extends AndroidNonvisibleComponent implements Compone
                         .placeholder(new ColorDrawable(Color.parseColor("#E8E8E8")))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .skipMemoryCache(false)
-                        .into(((CustomAdapterView) convertView).companyName);
+                        .into(((CustomAdapterView) convertView).image);
 
             }
 
@@ -405,25 +405,25 @@ public class SpinnerCustom extends AndroidNonvisibleComponent implements Compone
      * Holds one spinner entry. id and positionInit are both set to the row's index in Create.
      */
     public class Row {
-        private String CompanyName;
-        private String item1;
+        private String image;
+        private String label;
         private int id;
         private int positionInit;
 
-        public String getCompanyName() {
-            return CompanyName;
+        public String getImage() {
+            return image;
         }
 
-        public void setCompanyName(String CompanyName) {
-            this.CompanyName = CompanyName;
+        public void setImage(String image) {
+            this.image = image;
         }
 
-        public String getItem1() {
-            return item1;
+        public String getLabel() {
+            return label;
         }
 
-        public void setItem1(String value) {
-            this.item1 = value;
+        public void setLabel(String value) {
+            this.label = value;
         }
 
         public void setID(int value) {

@@ -123,23 +123,23 @@ public class SpinnerCustom extends AndroidNonvisibleComponent implements Compone
     @SimpleFunction(description = "")
     public void Create(HorizontalArrangement input, final YailList listImages, final YailList listText2) {
 
-        final String[] CompanyName = listImages.toStringArray();
-        final String[] items1 = listText2.toStringArray();
+        final String[] images = listImages.toStringArray();
+        final String[] labels = listText2.toStringArray();
 
         listView = new Spinner(context);
         firstrun = true;
 
         rows = null;
 
-        rows = new ArrayList<Row>(CompanyName.length);
+        rows = new ArrayList<Row>(images.length);
 
         // Each row's ID and initial position both hold its original 0-based index.
-        for (int i = 0; i < CompanyName.length; i++) {
+        for (int i = 0; i < images.length; i++) {
             Row row = new Row();
-            row.setCompanyName(CompanyName[i]);
+            row.setImage(images[i]);
             // listText2 must have at least as many entries as listImages, or this index throws;
             // extra text entries are ignored because the row count follows listImages.
-            row.setItem1(items1[i]);
+            row.setLabel(labels[i]);
             row.setID(i);
             row.setPositionInit(i);
             rows.add(row);
@@ -170,7 +170,7 @@ public class SpinnerCustom extends AndroidNonvisibleComponent implements Compone
                 rows.get(position);
                 // The index sent to blocks is 1-based (position + 1), the same convention
                 // SelectionIndex expects.
-                AfterSelecting(position + 1, rows.get(position).getCompanyName(), rows.get(position).getItem1());
+                AfterSelecting(position + 1, rows.get(position).getImage(), rows.get(position).getLabel());
             }
 
             @Override
@@ -294,26 +294,26 @@ public class SpinnerCustom extends AndroidNonvisibleComponent implements Compone
      * Holds one spinner entry: the image source, the display text and its original index.
      */
     public class Row {
-        private String CompanyName;
-        private String item1;
+        private String image;
+        private String label;
         private int id;
         private int positionInit;
 
-        public String getCompanyName() {
-            return CompanyName;
+        public String getImage() {
+            return image;
         }
 
-        public void setCompanyName(String CompanyName) {
-            this.CompanyName = CompanyName;
+        public void setImage(String image) {
+            this.image = image;
         }
 
-        /*item1*/
-        public String getItem1() {
-            return item1;
+        /*label*/
+        public String getLabel() {
+            return label;
         }
 
-        public void setItem1(String value) {
-            this.item1 = value;
+        public void setLabel(String value) {
+            this.label = value;
         }
 
         /*ID*/
@@ -359,26 +359,26 @@ public class SpinnerCustom extends AndroidNonvisibleComponent implements Compone
 
                 CustomAdapterView v = new CustomAdapterView(context);
 
-                v.item1.setText(row.getItem1());
+                v.label.setText(row.getLabel());
 
                 // A light gray placeholder shows until Glide finishes loading the image.
-                Glide.with(context).load(getUri(row.getCompanyName()))
+                Glide.with(context).load(getUri(row.getImage()))
                         .placeholder(new ColorDrawable(Color.parseColor("#E8E8E8")))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .skipMemoryCache(false)
-                        .into(v.companyName);
+                        .into(v.image);
 
                 convertView = v;
 
             } else {
 
-                ((CustomAdapterView) convertView).item1.setText(row.getItem1());
+                ((CustomAdapterView) convertView).label.setText(row.getLabel());
 
-                Glide.with(context).load(getUri(row.getCompanyName()))
+                Glide.with(context).load(getUri(row.getImage()))
                         .placeholder(new ColorDrawable(Color.parseColor("#E8E8E8")))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .skipMemoryCache(false)
-                        .into(((CustomAdapterView) convertView).companyName);
+                        .into(((CustomAdapterView) convertView).image);
 
             }
 
@@ -394,25 +394,25 @@ public class SpinnerCustom extends AndroidNonvisibleComponent implements Compone
 
                 CustomAdapterView v = new CustomAdapterView(context);
 
-                v.item1.setText(row.getItem1());
+                v.label.setText(row.getLabel());
 
-                Glide.with(context).load(getUri(row.getCompanyName()))
+                Glide.with(context).load(getUri(row.getImage()))
                         .placeholder(new ColorDrawable(Color.parseColor("#E8E8E8")))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .skipMemoryCache(false)
-                        .into(v.companyName);
+                        .into(v.image);
 
                 convertView = v;
 
             } else {
 
-                ((CustomAdapterView) convertView).item1.setText(row.getItem1());
+                ((CustomAdapterView) convertView).label.setText(row.getLabel());
 
-                Glide.with(context).load(getUri(row.getCompanyName()))
+                Glide.with(context).load(getUri(row.getImage()))
                         .placeholder(new ColorDrawable(Color.parseColor("#E8E8E8")))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .skipMemoryCache(false)
-                        .into(((CustomAdapterView) convertView).companyName);
+                        .into(((CustomAdapterView) convertView).image);
 
             }
 
@@ -427,8 +427,8 @@ public class SpinnerCustom extends AndroidNonvisibleComponent implements Compone
      */
     class CustomAdapterView extends RelativeLayout {
 
-        public ImageView companyName = null;
-        public TextView item1 = null;
+        public ImageView image = null;
+        public TextView label = null;
         public RelativeLayout contenedor;
 
         public GradientDrawable shape;
@@ -438,8 +438,8 @@ public class SpinnerCustom extends AndroidNonvisibleComponent implements Compone
          * Image width is (30% of screen width − 12dp) × sizeCapitalLetter, fixed when the view is
          * built. Example: 1080 px wide, density 3, factor 0.5 gives (324 − 36) × 0.5 = 144 px.
          */
-        RelativeLayout.LayoutParams layoutParams_companyName = new RelativeLayout.LayoutParams((int) (((width * 0.3) - (SpinnerCustom.this.getPixels(12)) ) * sizeCapitalLetter), ViewGroup.LayoutParams.WRAP_CONTENT);
-        RelativeLayout.LayoutParams layoutParamst_item1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams layoutParamsImage = new RelativeLayout.LayoutParams((int) (((width * 0.3) - (SpinnerCustom.this.getPixels(12)) ) * sizeCapitalLetter), ViewGroup.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams layoutParamsLabel = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         /**
          * Text size, color, font, margins and sizes are read from the outer fields only when a row
@@ -467,36 +467,36 @@ public class SpinnerCustom extends AndroidNonvisibleComponent implements Compone
             this.setBackgroundColor(Color.TRANSPARENT);
 
 
-            companyName = new ImageView(context);
+            image = new ImageView(context);
 
-            layoutParams_companyName.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            layoutParams_companyName.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-            layoutParams_companyName.setMargins(SpinnerCustom.this.getPixels(6), SpinnerCustom.this.getPixels(6), SpinnerCustom.this.getPixels(6), SpinnerCustom.this.getPixels(6));
+            layoutParamsImage.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            layoutParamsImage.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+            layoutParamsImage.setMargins(SpinnerCustom.this.getPixels(6), SpinnerCustom.this.getPixels(6), SpinnerCustom.this.getPixels(6), SpinnerCustom.this.getPixels(6));
 
-            companyName.setLayoutParams(layoutParams_companyName);
+            image.setLayoutParams(layoutParamsImage);
 
 
-            item1 = new TextView(context);
-            item1.setTextSize(sizeAddress);
-            item1.setTextColor(colorAddress);
-            item1.setGravity(Gravity.LEFT);
+            label = new TextView(context);
+            label.setTextSize(sizeAddress);
+            label.setTextColor(colorAddress);
+            label.setGravity(Gravity.LEFT);
 
-            item1.setTypeface(fontCustom);
+            label.setTypeface(fontCustom);
 
-            layoutParamst_item1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            layoutParamst_item1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+            layoutParamsLabel.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            layoutParamsLabel.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             // Image and text are both aligned to the left edge, so the text is pushed right by
             // textLeftMargin dp to clear the image.
-            layoutParamst_item1.setMargins(SpinnerCustom.this.getPixels(textLeftMargin), SpinnerCustom.this.getPixels(0), SpinnerCustom.this.getPixels(0), SpinnerCustom.this.getPixels(0));
+            layoutParamsLabel.setMargins(SpinnerCustom.this.getPixels(textLeftMargin), SpinnerCustom.this.getPixels(0), SpinnerCustom.this.getPixels(0), SpinnerCustom.this.getPixels(0));
 
-            item1.setLayoutParams(layoutParamst_item1);
+            label.setLayoutParams(layoutParamsLabel);
 
 
 
 
             addView(contenedor,layoutParamContenedor);
-            contenedor.addView(companyName);
-            contenedor.addView(item1);
+            contenedor.addView(image);
+            contenedor.addView(label);
 
         }
 
