@@ -167,7 +167,6 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
                   return;
                 }
                 listView.setSelection(position);
-                rows.get(position);
                 // Blocks see a 1-based index, so the first row is reported as 1.
                 OnClick(position+1, rows.get(position).getImage(), rows.get(position).getLabel());
             }
@@ -356,8 +355,7 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
       // In the companion the assets are read from the device's AppInventor folder. A built app
       // reads them from the packaged assets instead.
       if (isRepl) {
-        String patchIcon = "/mnt/sdcard/AppInventor/assets/" + nameFile;
-        File imgFile2 = new  File(patchIcon);
+        File imgFile2 = new File("/mnt/sdcard/AppInventor/assets/" + nameFile);
         imageUri = Uri.fromFile(imgFile2);
 
       } else {

@@ -46,7 +46,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-@DesignerComponent(category = com.google.appinventor.components.common.ComponentCategory.EXTENSION,
+@DesignerComponent(category = ComponentCategory.EXTENSION,
         description = "",
         iconName = "https://assets.example/countryspinner-icon.png",
         nonVisible = true,
@@ -154,7 +154,7 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
         if (indexValue < rows.size())
             listView.setSelection(indexValue);
 
-       listView.setOnItemSelectedListener(new android.widget.AdapterView.OnItemSelectedListener() {
+       listView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The spinner's initial selection, reported when it is first laid out, is no
@@ -164,7 +164,6 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
                     return;
                 }
                 listView.setSelection(position);
-                Row fila = rows.get(position);
 
 
                 // Reports a 1-based index, so the first row arrives as 1. The image source is
@@ -182,7 +181,7 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
        ViewGroup.LayoutParams tpr=new ViewGroup.LayoutParams (ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
 
-        ViewGroup horizontalarra = (ViewGroup) ((ViewGroup) input.getView());
+        ViewGroup horizontalarra = (ViewGroup) input.getView();
         // Whatever the arrangement held before is removed, so calling Create again replaces the
         // old spinner.
         horizontalarra.removeAllViews();
@@ -251,8 +250,7 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
             if (isRepl) {
                 fontCustom = Typeface.createFromFile("/mnt/sdcard/AppInventor/assets/" + pathTextFont);
             } else {
-                String pathArchivos = (String) pathTextFont;
-                fontCustom = Typeface.createFromAsset(context.getAssets(), pathArchivos);
+                fontCustom = Typeface.createFromAsset(context.getAssets(), pathTextFont);
             }
         } catch (Exception e) {
            fontCustom = Typeface.DEFAULT;

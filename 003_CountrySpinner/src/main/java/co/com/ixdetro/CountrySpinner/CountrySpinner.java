@@ -85,7 +85,7 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
             isRepl = true;
         }
         this.container = container;
-        this.context = (Context) container.$context();
+        this.context = container.$context();
         Log.d(LOG_TAG, "CountrySpinner");
         // Requires the container context to be an Activity; the cast throws otherwise.
         activity = (Activity) context;
@@ -147,7 +147,6 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
                     return;
                 }
                 listView.setSelection(position);
-                Row row = rows.get(position);
                 OnClick(position + 1, rows.get(position).getImage(), rows.get(position).getLabel());
             }
 

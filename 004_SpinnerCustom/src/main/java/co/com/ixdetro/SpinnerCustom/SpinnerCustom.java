@@ -90,7 +90,7 @@ public class SpinnerCustom extends AndroidNonvisibleComponent implements Compone
 
     public SpinnerCustom(ComponentContainer container) {
         super(container.$form());
-        if ((Object) form instanceof ReplForm) {
+        if (form instanceof ReplForm) {
             this.isRepl = true;
         }
 
@@ -150,7 +150,6 @@ public class SpinnerCustom extends AndroidNonvisibleComponent implements Compone
                     return;
                 }
                 listView.setSelection(position);
-                Row row = rows.get(position);
                 // The event reports a 1-based index, the same convention SelectionIndex takes.
                 AfterSelecting(position + 1, rows.get(position).getImage(), rows.get(position).getLabel());
 

@@ -106,7 +106,7 @@ public class SpinnerCustom extends AndroidNonvisibleComponent implements Compone
             isRepl = true;
 
         this.container = container;
-        context = (Context) container.$context();
+        context = container.$context();
 
         Log.d(LOG_TAG, "SpinnerCustom");
 
@@ -167,7 +167,6 @@ public class SpinnerCustom extends AndroidNonvisibleComponent implements Compone
                     return;
                 }
                 listView.setSelection(position);
-                rows.get(position);
                 // The index sent to blocks is 1-based (position + 1), the same convention
                 // SelectionIndex expects.
                 AfterSelecting(position + 1, rows.get(position).getImage(), rows.get(position).getLabel());
@@ -243,8 +242,7 @@ public class SpinnerCustom extends AndroidNonvisibleComponent implements Compone
             if (isRepl)
                 fontCustom = Typeface.createFromFile("/mnt/sdcard/AppInventor/assets/" + pathTextFont);
             else {
-                String pathArchivos = pathTextFont;
-                fontCustom = Typeface.createFromAsset(context.getAssets(), pathArchivos);
+                fontCustom = Typeface.createFromAsset(context.getAssets(), pathTextFont);
             }
 
         } catch (Exception e) {
