@@ -71,7 +71,7 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
   private Spinner listView;
 
   private EditText filtro;
-  private int textColor  = 0xff000000;
+  private int textColor  = Component.COLOR_BLACK;
   private int fontSizeText1 = 16;
   private int pxpan = 2;
   private int imageSizeX = 56;
@@ -90,11 +90,11 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
   private int textLeftMargin = 56;
   private float widthView = 80; 
   private Typeface fontCustom;
-  private int colorBackground = 0x00000000;
+  private int colorBackground = Color.TRANSPARENT;
 
   int sizeAddress = 14;
   float sizeCapitalLetter = 0.5f;
-  int colorAddress = 0xFF000000;
+  int colorAddress = Component.COLOR_BLACK;
 
   //Atributos para obtener dimenciones del dispositivo
   private DisplayMetrics display;
@@ -175,7 +175,8 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
             public void onNothingSelected(AdapterView<?> arg0) {}
         });    
 
-    ViewGroup.LayoutParams tpr = new ViewGroup.LayoutParams(-1, -1);
+    ViewGroup.LayoutParams tpr = new ViewGroup.LayoutParams(
+        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
     ViewGroup horizontalarra = (ViewGroup) input.getView();
     // Everything already in the arrangement is removed, so calling Create again replaces the
@@ -382,9 +383,9 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
      * and FlagSize 0.5, the flag is (324 - 24) * 0.5 = 150 px wide.
      */
     RelativeLayout.LayoutParams layoutParamsImage =
-      new RelativeLayout.LayoutParams((int)((width*0.3-(getPixels(12)))*(sizeCapitalLetter)), -2);
+      new RelativeLayout.LayoutParams((int)((width*0.3-(getPixels(12)))*(sizeCapitalLetter)), LayoutParams.WRAP_CONTENT);
     RelativeLayout.LayoutParams layoutParamsLabel =
-      new RelativeLayout.LayoutParams(-2, -2);
+      new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
     public CustomAdapterView(Context context) {
       super(context);
@@ -400,7 +401,7 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
       // margins. At density 2 that is 864 - 24 = 840 px.
       RelativeLayout.LayoutParams layoutParamContenedor =
         new RelativeLayout.LayoutParams(
-          (int) (width * widthView / 100)-getPixels(12), -1);
+          (int) (width * widthView / 100)-getPixels(12), LayoutParams.MATCH_PARENT);
       layoutParamContenedor.setMargins
         (getPixels(6), getPixels(3), getPixels(6), getPixels(3));
 
@@ -412,7 +413,7 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
 
       this.image = new ImageView(context);
       this.layoutParamsImage.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-      this.layoutParamsImage.addRule(RelativeLayout.CENTER_IN_PARENT , -1);
+      this.layoutParamsImage.addRule(RelativeLayout.CENTER_IN_PARENT , RelativeLayout.TRUE);
       this.layoutParamsImage.setMargins
         (getPixels(6), getPixels(6), getPixels(6), getPixels(6));
       this.image.setLayoutParams(layoutParamsImage);
@@ -424,7 +425,7 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
       this.label.setGravity(Gravity.LEFT);
       this.label.setTypeface(fontCustom);
       this.layoutParamsLabel.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-      this.layoutParamsLabel.addRule(RelativeLayout.CENTER_IN_PARENT , -1);
+      this.layoutParamsLabel.addRule(RelativeLayout.CENTER_IN_PARENT , RelativeLayout.TRUE);
       this.layoutParamsLabel.setMargins(getPixels(textLeftMargin), getPixels(0), getPixels(0), getPixels(0));
       this.label.setLayoutParams(layoutParamsLabel);
 

@@ -68,7 +68,7 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
     private Spinner listView;
     private List<Row> rows;
     private Typeface fontCustom;
-    private int textColor = 0xFF000000;
+    private int textColor = Component.COLOR_BLACK;
     private int fontSizeText1 = 16;
 
     private int pxpan = 2;
@@ -82,10 +82,10 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
     int indexValue = 0;
     private int textLeftMargin = 56;
     private float widthView = 80;
-    private int colorBackground = 0x00000000;
+    private int colorBackground = Color.TRANSPARENT;
     int sizeAddress = 14;
     float sizeCapitalLetter = 0.5f;
-    int colorAddress = 0xFF000000;
+    int colorAddress = Component.COLOR_BLACK;
     private int width;
     private int height;
     private float density;
@@ -465,7 +465,7 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
             image = new ImageView(context);
 
             layoutParamsImage.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            layoutParamsImage.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            layoutParamsImage.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             layoutParamsImage.setMargins(getPixels(6), getPixels(6), getPixels(6), getPixels(6));
             image.setLayoutParams(layoutParamsImage);
 
@@ -477,7 +477,7 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
             label.setTypeface(fontCustom);
 
             layoutParamsLabel.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            layoutParamsLabel.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            layoutParamsLabel.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             layoutParamsLabel.setMargins(getPixels(textLeftMargin), getPixels(0), getPixels(0), getPixels(0));
             label.setLayoutParams(layoutParamsLabel);
 

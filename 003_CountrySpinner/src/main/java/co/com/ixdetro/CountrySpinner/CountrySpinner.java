@@ -69,7 +69,7 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
     private CustomAdapter adapter;
     private boolean firstrun = true;
     private int sizedpiView = 56;
-    private int colorBackground = 0;
+    private int colorBackground = Color.TRANSPARENT;
     private float widthViewPorcent = 80;
     private int sizeImageX = 56;
     private int sizeImageY = 56;
@@ -305,7 +305,7 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
             layoutParamsImage.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             // Both children are pinned left and centred. The label is pushed right by
             // textLeftMargin dp so it clears the flag instead of overlapping it.
-            layoutParamsImage.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            layoutParamsImage.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             layoutParamsImage.setMargins(getPixels(6), getPixels(6), getPixels(6), getPixels(6));
 
             image.setLayoutParams(layoutParamsImage);
@@ -317,7 +317,7 @@ public class CountrySpinner extends AndroidNonvisibleComponent implements Compon
             label.setGravity(Gravity.LEFT);
             label.setTypeface(fontCustom);
             layoutParamsLabel.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            layoutParamsLabel.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            layoutParamsLabel.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             layoutParamsLabel.setMargins(getPixels(textLeftMargin), getPixels(0), getPixels(0), getPixels(0));
 
             label.setLayoutParams(layoutParamsLabel);

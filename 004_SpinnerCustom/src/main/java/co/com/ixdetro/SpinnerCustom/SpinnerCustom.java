@@ -64,7 +64,7 @@ public class SpinnerCustom extends AndroidNonvisibleComponent implements Compone
     private EditText filtro;
     private HorizontalArrangement layout = null;
     private Typeface fontCustom;
-    private int textColor = 0xFF000000;
+    private int textColor = Color.BLACK;
     private int fontSizeText1 = 16;
     private int pxpan = 2;
     private DisplayMetrics display;
@@ -251,7 +251,7 @@ public class SpinnerCustom extends AndroidNonvisibleComponent implements Compone
     public void TextColor(int color) {
         colorAddress = color;
     }
-    int colorAddress = 0xFF000000;
+    int colorAddress = Color.BLACK;
 
     class CustomAdapterView extends RelativeLayout {
         public ImageView image = null;
@@ -290,8 +290,7 @@ public class SpinnerCustom extends AndroidNonvisibleComponent implements Compone
 
             image = new ImageView(context);
             layoutParamsImage.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            // -1 is RelativeLayout.TRUE, the value that switches this rule on.
-            layoutParamsImage.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            layoutParamsImage.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
             layoutParamsImage.setMargins(getPixels(6), getPixels(6), getPixels(6), getPixels(6));
 
@@ -305,7 +304,7 @@ public class SpinnerCustom extends AndroidNonvisibleComponent implements Compone
             label.setGravity(Gravity.LEFT);
             label.setTypeface(fontCustom);
             layoutParamsLabel.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            layoutParamsLabel.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            layoutParamsLabel.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             // The left margin is in dp and moves the text clear of the image, which sits in the
             // same container.
             layoutParamsLabel.setMargins(getPixels(textLeftMargin), getPixels(0), getPixels(0), getPixels(0));
