@@ -182,8 +182,8 @@ public class SpinnerCustom extends AndroidNonvisibleComponent implements Compone
 
     @DesignerProperty(editorType = "non_negative_float", defaultValue = "56")
     @SimpleProperty
-    public void HightView(int imageSize) {
-        sizedpiView = imageSize;
+    public void HightView(int value) {
+        sizedpiView = value;
     }
 
     @SimpleProperty(
@@ -200,8 +200,8 @@ public class SpinnerCustom extends AndroidNonvisibleComponent implements Compone
 
     @DesignerProperty(editorType = "non_negative_float", defaultValue = "80")
     @SimpleProperty
-    public void WidthView(float imageSize) {
-        widthView = imageSize;
+    public void WidthView(float value) {
+        widthView = value;
     }
     private float widthView = 80;
 

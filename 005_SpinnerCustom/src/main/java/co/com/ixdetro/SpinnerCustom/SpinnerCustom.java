@@ -260,9 +260,9 @@ public class SpinnerCustom extends AndroidNonvisibleComponent implements Compone
 
     @DesignerProperty(defaultValue = "0.5", editorType = "non_negative_float")
     @SimpleProperty
-    public void FlagSize(float fontSize) {
-        // Scale factor on the image width, not a font size.
-        sizeCapitalLetter = fontSize;
+    public void FlagSize(float value) {
+        // Scale factor on the image width.
+        sizeCapitalLetter = value;
     }
 
     @DesignerProperty(defaultValue = Component.DEFAULT_VALUE_COLOR_BLACK, editorType = "color")
